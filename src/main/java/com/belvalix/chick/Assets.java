@@ -51,7 +51,7 @@ public class Assets {
     // play the music belonging to an animation
     public static void playMusic(int animId){
         // This is set before the clip starts, so AudioThread stops reading the microphone and
-        // skips playback. Nothing in this class clears it again.
+        // skips playback. The Music implementation clears it when the clip completes or is paused.
         AudioThread.isAnySoundPlaying = true;
         // Each animation id in Consts maps to at most one clip. LISTEN, TALK, BLINK, START_SLEEP
         // and WAKE_UP play nothing but still set the flag above.
