@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 
 /**
@@ -25,6 +26,7 @@ public class AdView extends View implements Ad {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				Log.i("AdView", "no ad");
 				if (listener != null)
 					listener.onFailedToReceiveAd(AdView.this, AdRequest.ErrorCode.NO_FILL);
 			}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 
 /**
@@ -43,6 +44,7 @@ public class MMAdView extends View {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				Log.i("MMAdView", "no ad");
 				if (listener != null)
 					listener.MMAdFailed(MMAdView.this);
 			}

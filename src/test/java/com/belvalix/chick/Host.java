@@ -145,8 +145,10 @@ class Host {
 		return ((MediaPlayer) player.get(music)).isPlaying();
 	}
 
-	void say(double seconds) {
+	/** S seconds of frames while the microphone hears a loud tone. */
+	void say(double seconds) throws InterruptedException {
 		loudUntil = System.currentTimeMillis() + Math.round(seconds * 1000);
+		waitFor(seconds);
 	}
 
 	/** Finishes the activity, so GameScreen.dispose stops its AudioThread, and waits for it. */

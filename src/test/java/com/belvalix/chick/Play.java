@@ -19,7 +19,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
-	private static final List<String> STAND_INS = Arrays.asList("MobclickAgent", "FlurryAgent", "AppCircle");
+	private static final List<String> STAND_INS = Arrays.asList("AdView", "MMAdView", "IMAdView",
+			"MobclickAgent", "FlurryAgent", "AppCircle");
 	private int logged;
 
 	@Test

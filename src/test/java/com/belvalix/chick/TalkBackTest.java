@@ -29,7 +29,7 @@ public class TalkBackTest {
 	@Test
 	public void listensThenTalksBackTwoThirdsAsLong() throws Exception {
 		host.say(1);
-		assertTrue(host.waitForAnim(Consts.LISTEN, 1));
+		assertEquals(Consts.LISTEN, GameScreen.getCurrAnimId());
 		// 20 quiet reads of the host's 0.25 s buffer end the recording.
 		assertTrue(host.waitForAnim(Consts.BLINK, 8));
 		assertTrue(host.animsWhilePlaying.contains(Consts.TALK));
