@@ -53,7 +53,9 @@ public class RedAdListener implements MMAdView.MMAdListener, AdListener, IMAdLis
 	public void MMAdFailed(MMAdView adview) {
 		Log.i("SampleApp", "Millennial Ad View Failed");
 		Chick.adMMView.setVisibility(View.INVISIBLE);
-		Chick.adIMView.setVisibility(View.VISIBLE);
+		if(!Chick.adMobView.isShown()){
+			Chick.adIMView.setVisibility(View.VISIBLE);
+		}
 	}
 
 	@Override

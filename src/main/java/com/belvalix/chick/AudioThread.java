@@ -70,7 +70,8 @@ public class AudioThread extends Thread {
 			while (isRunning) {
 				// no play back when play some music or show help
 				if(isAnySoundPlaying || GameScreen.state==GameScreen.GameState.Help){
-					// sleep 400 ms for music playing
+					// sleep 400 ms for music playing; a recording that a touch cut off ends here
+					isStartRecord = false;
 					sleep(400); 
 					continue;
 				}
@@ -96,6 +97,7 @@ public class AudioThread extends Thread {
 						// If music starts, recording ends at once and nothing is played back.
 						recordDelayTimer = 0;
 						isStartRecord = false;
+						isJimmyPlaying = true;
 						break; 			// no play back when play some music
 					}
 					soundTouch.putSamples(tempBuffer, 0, SIZE);
@@ -120,7 +122,7 @@ public class AudioThread extends Thread {
 					int readSamples = soundTouch.receiveSamples(tempBuffer, 0, SIZE);
 					if (readSamples <= 0 || isJimmyPlaying || !recordSwitch)	break;
 					// check spl to control lip movement
-					setTalkBySPL(getSPL(tempBuffer,SIZE));
+					setTalkBySPL(getSPL(tempBuffer,readSamples));
 					// play back spl
 					device.writeSamples(tempBuffer, 0, readSamples);
 					isFinishPlayBack = true;
@@ -152,7 +154,7 @@ public class AudioThread extends Thread {
 	private double getSPL(final short[] buffer,int size) {
 		double watts = 0.0d;
 
-		for (int i = 0; i < size-1; i++) {
+		for (int i = 0; i < size; i++) {
 			watts += buffer[i] * buffer[i];
 		}
 		double db = 20.0 * Math.log10(Math.sqrt((watts / (double) size))/ P0);

@@ -24,9 +24,11 @@ public class FrameCache {
 	}
 	
 	public  Pixmap getFrame(Graphics g,String dName,float animTime,float frameDuration,int animId){
-		// Switching animation drops the queued frames and restarts both counts.
-		if(currAnimId!=animId){
+		// Switching or restarting (animTime set back) an animation drops the queued frames and
+		// restarts the counts.
+		if(currAnimId!=animId || (int)(animTime/frameDuration)<frameId){
 			currAnimId=animId;
+			frameId=0;
 			drawedNum=0;
 			loadedNum=0;
 			preloadQueue.clear();

@@ -75,6 +75,17 @@ public class ChickTest {
 	}
 
 	@Test
+	public void touchingAPartAgainRestartsItsAnimation() throws Exception {
+		host.waitFor(3.2);
+		host.touch(160, 160);
+		host.waitFor(1);
+		host.touch(160, 160);
+		host.waitFor(Consts.frameNum[Consts.HEAD] * 0.13 - 0.2);
+		assertEquals(Consts.HEAD, GameScreen.getCurrAnimId());
+		assertTrue(host.waitForAnim(Consts.BLINK, 0.5));
+	}
+
+	@Test
 	public void flingsOnTheBodyPlayFlingUpAndDownAndIgnoreTouches() throws Exception {
 		host.waitFor(3.2);
 		host.fling(true);

@@ -89,6 +89,7 @@ public class PanelTest {
 		listener.onReceiveAd(Chick.adMobView);
 		assertShown(true, false, false);
 		listener.MMAdReturned(Chick.adMMView);
+		listener.MMAdFailed(Chick.adMMView);
 		listener.onAdRequestCompleted(Chick.adIMView);
 		assertShown(true, false, false);
 		listener.onFailedToReceiveAd(Chick.adMobView, AdRequest.ErrorCode.NO_FILL);

@@ -46,4 +46,17 @@ public class TalkBackTest {
 		host.say(1);
 		assertTrue(host.waitForAnim(Consts.LISTEN, 1));
 	}
+
+	@Test
+	public void aClipThatStartsWhileListeningEndsTheRecordingUnplayed() throws Exception {
+		host.say(1);
+		host.touch(160, 330);
+		host.waitFor(9);
+		assertEquals(Consts.BLINK, GameScreen.getCurrAnimId());
+		host.say(1);
+		assertEquals(Consts.LISTEN, GameScreen.getCurrAnimId());
+		Assets.playMusic(Consts.BELLY);
+		host.waitFor(1);
+		assertEquals(0, host.played.get());
+	}
 }
