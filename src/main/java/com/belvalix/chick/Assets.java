@@ -14,7 +14,7 @@ import com.belvalix.framework.Sound;
 public class Assets {
 
     public static Pixmap logo;
-    public static Pixmap[] bg=new Pixmap[5];
+    public static Pixmap[] bg=new Pixmap[Consts.BG_NUM];
     public static Pixmap bHelp;
     public static Pixmap bQuit;
     public static Pixmap bScenceBg;

@@ -88,8 +88,8 @@ public class Consts {
      * Indexed by animation id. All values are zero until assigned, and FrameCache reads frameNum
      * for each animation.
      */
-    public static final int[] frameNum=new int[20];
-    public static final float[] time=new float[20];
+    public static final int[] frameNum=new int[animNum];
+    public static final float[] time=new float[animNum];
     
     public static int[] animButtonX=new int[5];
     public static int[] animButtonY=new int[5];

@@ -25,7 +25,7 @@ public class GameScreen extends Screen {
 	 * Animation 12 is the idle state every finished animation returns to. It is also the only
 	 * state that counts down toward sleep.
 	 */
-	private static int currAnimId = 12;
+	private static int currAnimId = Consts.BLINK;
 	private static float animTime = 0;
 	public static AudioThread audioThread;
 	public static boolean[] animButtonSwitch = new boolean[5];
@@ -86,7 +86,7 @@ public class GameScreen extends Screen {
 			adTime += deltaTime;
 		}
 		// Open the app catalog once, 15 seconds after the game starts
-		if (adTime > 15) {
+		if (adTime > Consts.AD_TIME) {
 			adTime = 0;
 			isAdShow = false;
 			Chick.appCircle
@@ -98,19 +98,19 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 3) {
+			if (event.type == Input.TouchEvent.FLING_DOWN) {
 				if (!isInNoTouchFrames()) {
-					Assets.playMusic(7);
-					setCurrAnimId(7);
+					Assets.playMusic(Consts.FLING_DOWN);
+					setCurrAnimId(Consts.FLING_DOWN);
 					AudioThread.setRecordSwitch(false);
 				}
-			} else if (event.type == 4) {
+			} else if (event.type == Input.TouchEvent.FLING_UP) {
 				if (!isInNoTouchFrames()) {
-					Assets.playMusic(8);
-					setCurrAnimId(8);
+					Assets.playMusic(Consts.FLING_UP);
+					setCurrAnimId(Consts.FLING_UP);
 					AudioThread.setRecordSwitch(false);
 				}
-			} else if (event.type == 0) {
+			} else if (event.type == Input.TouchEvent.TOUCH_DOWN) {
 				touchButton(event);
 				if (!isInNoTouchFrames())
 					touchActor(event);
@@ -120,46 +120,46 @@ public class GameScreen extends Screen {
 		// Decides what follows the current animation once isCurrAnimFinished is set. Ids 10, 11
 		// and 17 have no automatic exit and stay until a touch changes them.
 		switch (currAnimId) {
-		case 12:
+		case Consts.BLINK:
 			// setCurrAnimId zeroes timeToSleep, so any other animation restarts this 20-second
 			// countdown.
 			timeToSleep+=deltaTime;
-			if(timeToSleep>20){
-			timeToSleep -= 20;
-			setCurrAnimId(16);
-			Assets.playMusic(17);
+			if(timeToSleep>Consts.TIME_TO_SLEEP){
+			timeToSleep -= Consts.TIME_TO_SLEEP;
+			setCurrAnimId(Consts.START_SLEEP);
+			Assets.playMusic(Consts.SLEEPING);
 			AudioThread.setRecordSwitch(true);}
 			break;
-		case 11:
+		case Consts.TALK:
 			break;
-		case 3:
-		case 4:
-		case 5:
-		case 9:
-		case 19:
+		case Consts.EAT_ICE:
+		case Consts.EAT_POPCORN:
+		case Consts.EAT_WORM:
+		case Consts.SCARE:
+		case Consts.DANCE:
 			// Button animations clear isPlayingSpecAnim only here, on their return to idle.
 			if (isCurrAnimFinished) {
 				isPlayingSpecAnim = false;
-				setCurrAnimId(12);
+				setCurrAnimId(Consts.BLINK);
 				AudioThread.setRecordSwitch(true);
 			}
 
 			break;		
-		case 16:
+		case Consts.START_SLEEP:
 			// startSleep (16) runs into sleeping (17). Only a touch in touchActor leaves 17.
 			if (isCurrAnimFinished) {
-				setCurrAnimId(17);
+				setCurrAnimId(Consts.SLEEPING);
 				AudioThread.setRecordSwitch(true);
 			}
 			break;	
-		case 17:
+		case Consts.SLEEPING:
 			break;	
-		case 10:
+		case Consts.LISTEN:
 			break;
 		default:
 			// Covers the body touches and wakeUp (18), all of which go back to idle.
 			if (isCurrAnimFinished) {
-				setCurrAnimId(12);
+				setCurrAnimId(Consts.BLINK);
 				AudioThread.setRecordSwitch(true);			
 			}
 			break;
@@ -171,7 +171,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type != 0) {
+			if (event.type != Input.TouchEvent.TOUCH_DOWN) {
 				continue;
 			}
 
@@ -247,87 +247,87 @@ public class GameScreen extends Screen {
 
 		Pixmap pixmap = null;
 		switch (frameType) {
-		case 0:
+		case Consts.HEAD:
 			pixmap = frameCache.getFrame(g, "head", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 1:
+		case Consts.MOUTH:
 			pixmap = frameCache.getFrame(g, "mouth", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 2:
+		case Consts.BELLY:
 			pixmap = frameCache.getFrame(g, "belly", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 6:
+		case Consts.EYE:
 			pixmap = frameCache.getFrame(g, "eye", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 14:
+		case Consts.LEFT_WING:
 			pixmap = frameCache.getFrame(g, "leftWing",
-					animTime, 0.13F, currAnimId);
+					animTime, Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 15:
+		case Consts.RIGHT_WING:
 			pixmap = frameCache.getFrame(g, "rightWing",
-					animTime, 0.13F, currAnimId);
+					animTime, Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 3:
+		case Consts.EAT_ICE:
 			pixmap = frameCache.getFrame(g, "eatIce", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 4:
+		case Consts.EAT_POPCORN:
 			pixmap = frameCache.getFrame(g, "eatPopcorn",
-					animTime, 0.13F, currAnimId);
+					animTime, Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 5:
+		case Consts.EAT_WORM:
 			pixmap = frameCache.getFrame(g, "eatWorm",
-					animTime, 0.13F, currAnimId);
+					animTime, Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 7:
+		case Consts.FLING_DOWN:
 			pixmap = frameCache.getFrame(g, "flingDown",
-					animTime, 0.13F, currAnimId);
+					animTime, Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 8:
+		case Consts.FLING_UP:
 			pixmap = frameCache.getFrame(g, "flingUp", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 13:
+		case Consts.HEADFALL:
 			pixmap = frameCache.getFrame(g, "headFall",
-					animTime, 0.13F, currAnimId);
+					animTime, Consts.FRAME_DURATION, currAnimId);
 
 			break;
-		case 9:
+		case Consts.SCARE:
 			pixmap = frameCache.getFrame(g, "scare", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 10:
+		case Consts.LISTEN:
 			pixmap = frameCache.getFrame(g, "listen", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 11:
+		case Consts.TALK:
 			// Talk steps at 0.05 s per frame; every other animation uses 0.13 s.
 			pixmap = frameCache.getFrame(g, "talk", animTime,
-					0.05F, currAnimId);
+					Consts.FRAME_DURATION_TALK, currAnimId);
 			break;
-		case 12:
+		case Consts.BLINK:
 			pixmap = frameCache.getFrame(g, "blink", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 16:
+		case Consts.START_SLEEP:
 			pixmap = frameCache.getFrame(g, "startSleep", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 17:
+		case Consts.SLEEPING:
 			pixmap = frameCache.getFrame(g, "sleeping", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-		case 18:
+		case Consts.WAKE_UP:
 			pixmap = frameCache.getFrame(g, "wakeUp", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
-			case 19:
+			case Consts.DANCE:
 			pixmap = frameCache.getFrame(g, "dance", animTime,
-					0.13F, currAnimId);
+					Consts.FRAME_DURATION, currAnimId);
 			break;
 		}
 
@@ -352,8 +352,8 @@ public class GameScreen extends Screen {
 	// Head fall and fling animations ignore touches until they finish
 	private boolean isInNoTouchFrames() {
 
-		if (currAnimId == 13 || currAnimId == 7
-				|| currAnimId == 8)
+		if (currAnimId == Consts.HEADFALL || currAnimId == Consts.FLING_DOWN
+				|| currAnimId == Consts.FLING_UP)
 			return true;
 		return false;
 	}
@@ -369,8 +369,8 @@ public class GameScreen extends Screen {
 				&& event.y <= Consts.animButtonY[0] + Consts.animButtonH) {
 			isPlayingSpecAnim = true;
 			openpecAnimId = 4;
-			Assets.playMusic(3);
-			setCurrAnimId(3);
+			Assets.playMusic(Consts.EAT_ICE);
+			setCurrAnimId(Consts.EAT_ICE);
 			AudioThread.setRecordSwitch(false);
 		}
 		if (event.x > Consts.animButtonX[1]
@@ -379,8 +379,8 @@ public class GameScreen extends Screen {
 				&& event.y <= Consts.animButtonY[1] + Consts.animButtonH) {
 			isPlayingSpecAnim = true;
 			openpecAnimId = 5;
-			Assets.playMusic(4);
-			setCurrAnimId(4);
+			Assets.playMusic(Consts.EAT_POPCORN);
+			setCurrAnimId(Consts.EAT_POPCORN);
 			AudioThread.setRecordSwitch(false);
 		}
 		if (event.x > Consts.animButtonX[2]
@@ -389,8 +389,8 @@ public class GameScreen extends Screen {
 				&& event.y <= Consts.animButtonY[2] + Consts.animButtonH) {
 			isPlayingSpecAnim = true;
 			openpecAnimId = 6;
-			Assets.playMusic(5);
-			setCurrAnimId(5);
+			Assets.playMusic(Consts.EAT_WORM);
+			setCurrAnimId(Consts.EAT_WORM);
 			AudioThread.setRecordSwitch(false);
 		}
 		if (event.x > Consts.animButtonX[3]
@@ -399,8 +399,8 @@ public class GameScreen extends Screen {
 				&& event.y <= Consts.animButtonY[3] + Consts.animButtonH) {
 			isPlayingSpecAnim = true;
 			openpecAnimId = 7;
-			Assets.playMusic(9);
-			setCurrAnimId(9);
+			Assets.playMusic(Consts.SCARE);
+			setCurrAnimId(Consts.SCARE);
 			AudioThread.setRecordSwitch(false);
 		}
 		if (event.x > Consts.animButtonX[4]
@@ -409,8 +409,8 @@ public class GameScreen extends Screen {
 				&& event.y <= Consts.animButtonY[4] + Consts.animButtonH) {
 			isPlayingSpecAnim = true;
 			openpecAnimId = 7;
-			Assets.playMusic(19);
-			setCurrAnimId(19);
+			Assets.playMusic(Consts.DANCE);
+			setCurrAnimId(Consts.DANCE);
 			AudioThread.setRecordSwitch(false);
 		}
 		if (event.x > Consts.bHelpX
@@ -426,11 +426,11 @@ public class GameScreen extends Screen {
 	private void touchActor(Input.TouchEvent event) {
 		// While sleeping, only this body rectangle responds. It wakes the chick and pauses the
 		// looping sleep sound.
-		if (currAnimId == 17) {
+		if (currAnimId == Consts.SLEEPING) {
 			if (event.x > 58 && event.x <= 264 && event.y > 144 && event.y <= 378) {
 				
 				
-				setCurrAnimId(18);
+				setCurrAnimId(Consts.WAKE_UP);
 				Assets.sleepingSound.pause();
 				
 			}
@@ -444,43 +444,43 @@ public class GameScreen extends Screen {
 				AudioThread.setRecordSwitch(false);
 				// Every third head touch makes the head fall
 				if (++touchHeadTimes > 2) {
-					setCurrAnimId(13);
-					Assets.playMusic(13);
+					setCurrAnimId(Consts.HEADFALL);
+					Assets.playMusic(Consts.HEADFALL);
 					touchHeadTimes = 0;
 				} else {
-					setCurrAnimId(0);
-					Assets.playMusic(0);
+					setCurrAnimId(Consts.HEAD);
+					Assets.playMusic(Consts.HEAD);
 				}
 			}
 			if (event.x > 132 && event.x <= 188 && event.y > 274
 					&& event.y <= 303) {
-				Assets.playMusic(1);
-				setCurrAnimId(1);
+				Assets.playMusic(Consts.MOUTH);
+				setCurrAnimId(Consts.MOUTH);
 				AudioThread.setRecordSwitch(false);
 			}
 			if (event.x > 98 && event.x <= 225 && event.y > 205
 					&& event.y <= 266) {
-				Assets.playMusic(6);
-				setCurrAnimId(6);
+				Assets.playMusic(Consts.EYE);
+				setCurrAnimId(Consts.EYE);
 				AudioThread.setRecordSwitch(false);
 			}
 
 			if (event.x > 56 && event.x <= 90 && event.y > 264
 					&& event.y <= 351) {
-				Assets.playMusic(14);
-				setCurrAnimId(14);
+				Assets.playMusic(Consts.LEFT_WING);
+				setCurrAnimId(Consts.LEFT_WING);
 				AudioThread.setRecordSwitch(false);
 			}
 			if (event.x > 240 && event.x <= 266 && event.y > 262
 					&& event.y <= 352) {
-				Assets.playMusic(15);
-				setCurrAnimId(15);
+				Assets.playMusic(Consts.RIGHT_WING);
+				setCurrAnimId(Consts.RIGHT_WING);
 				AudioThread.setRecordSwitch(false);
 			}
 			if (event.x > 114 && event.x <= 219 && event.y > 306
 					&& event.y <= 353) {
-				Assets.playMusic(2);
-				setCurrAnimId(2);
+				Assets.playMusic(Consts.BELLY);
+				setCurrAnimId(Consts.BELLY);
 				AudioThread.setRecordSwitch(false);
 			}
 

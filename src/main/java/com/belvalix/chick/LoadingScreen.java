@@ -32,26 +32,26 @@ public class LoadingScreen extends Screen {
 		
 		// The index is the animation id used in GameScreen.getFrame. For example, id 12 has 17
 		// frames, so 17 × 0.13 = 2.21 s.
-		loadArrayData(0, 15);
-		loadArrayData(1, 25);
-		loadArrayData(2, 15);
-		loadArrayData(3, 70);
-		loadArrayData(4, 35);
-		loadArrayData(5, 56);
-		loadArrayData(6, 18);
-		loadArrayData(7, 16);
-		loadArrayData(8, 30);
-		loadArrayData(9, 43);
-		loadArrayData(10, 4);
-		loadArrayData(11, 7);
-		loadArrayData(12, 17);
-		loadArrayData(13, 18);
-		loadArrayData(14, 15);
-		loadArrayData(15, 18);
-		loadArrayData(16, 10);
-		loadArrayData(17, 7);
-		loadArrayData(18, 5);
-		loadArrayData(19, 55);
+		loadArrayData(Consts.HEAD, Consts.headNum);
+		loadArrayData(Consts.MOUTH, Consts.mouthNum);
+		loadArrayData(Consts.BELLY, Consts.bellyNum);
+		loadArrayData(Consts.EAT_ICE, Consts.eatIceNum);
+		loadArrayData(Consts.EAT_POPCORN, Consts.eatPopcornNum);
+		loadArrayData(Consts.EAT_WORM, Consts.eatWormNum);
+		loadArrayData(Consts.EYE, Consts.eyeNum);
+		loadArrayData(Consts.FLING_DOWN, Consts.flingDownNum);
+		loadArrayData(Consts.FLING_UP, Consts.flingUpNum);
+		loadArrayData(Consts.SCARE, Consts.scareNum);
+		loadArrayData(Consts.LISTEN, Consts.listenNum);
+		loadArrayData(Consts.TALK, Consts.talkNum);
+		loadArrayData(Consts.BLINK, Consts.blinkNum);
+		loadArrayData(Consts.HEADFALL, Consts.headFallNum);
+		loadArrayData(Consts.LEFT_WING, Consts.leftWingNum);
+		loadArrayData(Consts.RIGHT_WING, Consts.rightWingNum);
+		loadArrayData(Consts.START_SLEEP, Consts.startSleepNum);
+		loadArrayData(Consts.SLEEPING, Consts.sleepingNum);
+		loadArrayData(Consts.WAKE_UP, Consts.wakeUpNum);
+		loadArrayData(Consts.DANCE, Consts.danceNum);
 
 		Assets.bellySound = game.getAudio().newMusic("sounds/belly.mp3");
 		Assets.danceSound = game.getAudio().newMusic("sounds/dance.mp3");
@@ -89,7 +89,7 @@ public class LoadingScreen extends Screen {
 		
 
 		// Starts in idle and resets the animation timers.
-		GameScreen.setCurrAnimId(12);
+		GameScreen.setCurrAnimId(Consts.BLINK);
 
 	}
 
@@ -115,7 +115,7 @@ public class LoadingScreen extends Screen {
 	
 	private void loadBg(Graphics g) {
 		
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < Consts.BG_NUM; i++) {
 			Assets.bg[i] = g.newPixmap("animations/bg/bg"+i+".png",
 					Graphics.PixmapFormat.RGB565);
 		}
@@ -126,7 +126,7 @@ public class LoadingScreen extends Screen {
 	private void loadArrayData(int animId, int frameNum) {
 		Consts.frameNum[animId] = frameNum;
 		// The duration assumes 0.13 s per frame for every id.
-		Consts.time[animId] = frameNum * 0.13F;
+		Consts.time[animId] = frameNum * Consts.FRAME_DURATION;
 	}
 
 
