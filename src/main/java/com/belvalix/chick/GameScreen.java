@@ -35,7 +35,7 @@ public class GameScreen extends Screen {
 	public static ViewGroup contentView;
 	public static ImageButton imageButton0, imageButton1;
 	public static ImageButton imageButton2, imageButton3,imageButton4;
-	public static int openpecAnimId;
+	public static int openSpecAnimId;
 	public static int scenceId = 0;
 
 
@@ -368,7 +368,7 @@ public class GameScreen extends Screen {
 				&& event.y > Consts.animButtonY[0]
 				&& event.y <= Consts.animButtonY[0] + Consts.animButtonH) {
 			isPlayingSpecAnim = true;
-			openpecAnimId = 4;
+			openSpecAnimId = 4;
 			Assets.playMusic(Consts.EAT_ICE);
 			setCurrAnimId(Consts.EAT_ICE);
 			AudioThread.setRecordSwitch(false);
@@ -378,7 +378,7 @@ public class GameScreen extends Screen {
 				&& event.y > Consts.animButtonY[1]
 				&& event.y <= Consts.animButtonY[1] + Consts.animButtonH) {
 			isPlayingSpecAnim = true;
-			openpecAnimId = 5;
+			openSpecAnimId = 5;
 			Assets.playMusic(Consts.EAT_POPCORN);
 			setCurrAnimId(Consts.EAT_POPCORN);
 			AudioThread.setRecordSwitch(false);
@@ -388,7 +388,7 @@ public class GameScreen extends Screen {
 				&& event.y > Consts.animButtonY[2]
 				&& event.y <= Consts.animButtonY[2] + Consts.animButtonH) {
 			isPlayingSpecAnim = true;
-			openpecAnimId = 6;
+			openSpecAnimId = 6;
 			Assets.playMusic(Consts.EAT_WORM);
 			setCurrAnimId(Consts.EAT_WORM);
 			AudioThread.setRecordSwitch(false);
@@ -398,7 +398,7 @@ public class GameScreen extends Screen {
 				&& event.y > Consts.animButtonY[3]
 				&& event.y <= Consts.animButtonY[3] + Consts.animButtonH) {
 			isPlayingSpecAnim = true;
-			openpecAnimId = 7;
+			openSpecAnimId = 7;
 			Assets.playMusic(Consts.SCARE);
 			setCurrAnimId(Consts.SCARE);
 			AudioThread.setRecordSwitch(false);
@@ -408,7 +408,7 @@ public class GameScreen extends Screen {
 				&& event.y > Consts.animButtonY[4]
 				&& event.y <= Consts.animButtonY[4] + Consts.animButtonH) {
 			isPlayingSpecAnim = true;
-			openpecAnimId = 7;
+			openSpecAnimId = 7;
 			Assets.playMusic(Consts.DANCE);
 			setCurrAnimId(Consts.DANCE);
 			AudioThread.setRecordSwitch(false);
