@@ -157,7 +157,7 @@ public class AudioThread extends Thread {
 		for (int i = 0; i < size; i++) {
 			watts += buffer[i] * buffer[i];
 		}
-		double db = 20.0 * Math.log10(Math.sqrt((watts / (double) size))/ P0);
+		double db = 20.0 * Math.log10(Math.sqrt((watts / size))/ P0);
 
 		// calibrate
 		db += caliberationValue;

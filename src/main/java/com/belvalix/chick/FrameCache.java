@@ -39,8 +39,7 @@ public class FrameCache {
 			int i;
 			for(i=0;i<ONCE_LOAD_NUM;i++){
 				if(loadedNum+i>=Consts.frameNum[animId])break;
-				Pixmap tmpImg=g.newPixmap("animations/"+dName+"/"+(loadedNum+i)+".jpg", Graphics.PixmapFormat.RGB565);
-				preloadQueue.add(tmpImg);
+				preloadQueue.add(g.newPixmap("animations/"+dName+"/"+(loadedNum+i)+".jpg", Graphics.PixmapFormat.RGB565));
 			}
 			loadedNum=loadedNum+i;
 		}

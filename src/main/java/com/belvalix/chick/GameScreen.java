@@ -77,8 +77,6 @@ public class GameScreen extends Screen {
 	}
 
 	private void updateRunning(List<Input.TouchEvent> touchEvents, float deltaTime) {
-		game.getGraphics();
-
 		animTime += deltaTime;
 		// adTime stops growing once isAdShow is cleared below, so the 15-second check can fire at
 		// most once.
@@ -199,8 +197,7 @@ public class GameScreen extends Screen {
 		Graphics g = game.getGraphics();
 
 		// getFrame returns null for any id outside 0–19.
-		Pixmap tmpPixmap = getFrame(currAnimId);
-		g.drawPixmap(tmpPixmap, 0, 0);
+		g.drawPixmap(getFrame(currAnimId), 0, 0);
 		drawAnimButtons();
 		g.drawPixmap(Assets.bHelp, Consts.bHelpX, Consts.bHelpY);
 	}
